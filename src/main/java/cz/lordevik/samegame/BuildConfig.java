@@ -1,0 +1,3 @@
+package cz.lordevik.samegame;
+
+public final class BuildConfig {public final static boolean DEBUG = false; }
