@@ -105,7 +105,8 @@ public class SameGameActivity extends QtActivity {
 	public void onConfigurationChanged( Configuration newConfig )
 	{
 		super.onConfigurationChanged(newConfig);
-		createAd();
+		if (adView != null)
+			createAd();
 	}
 
 	synchronized void createAd()

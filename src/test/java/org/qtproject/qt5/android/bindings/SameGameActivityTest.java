@@ -68,6 +68,8 @@ public class SameGameActivityTest {
 
 	@Test
 	public void rotationMovesBannerToTopAndKeepsOne() {
+		controller.configurationChange();
+		assertNull(activity.adView);
 		activity.createAdMobItem(1, "unit-1");
 		View old = activity.adView;
 		RuntimeEnvironment.setQualifiers("+land");
