@@ -111,7 +111,7 @@ public class SameGameActivity extends QtActivity {
 
 	synchronized void createAd()
 	{
-		final ViewGroup view = (ViewGroup)getWindow().getDecorView().findViewById( android.R.id.content );
+		final ViewGroup view = getWindow().getDecorView().findViewById( android.R.id.content );
 		// Each call builds a fresh banner, so the old one is detached and destroyed first to avoid
 		// keeping two in the layout.
 		if (adView != null)
